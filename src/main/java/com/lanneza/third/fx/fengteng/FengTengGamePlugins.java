@@ -134,6 +134,7 @@ public class FengTengGamePlugins extends AbstractPlatformInterface {
                 Log.e(TAG, "setLogoutCallback onSuccess: " );
                 if (logoutCallback!=null)
                     logoutCallback.logout();
+                FTGameSDK.getInstance().changeAccount(mActivity, new LogoutChangeAccountListener(FengTengGamePlugins.this));
             }
 
             @Override

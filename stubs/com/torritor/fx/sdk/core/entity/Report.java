@@ -1,0 +1,6 @@
+package com.torritor.fx.sdk.core.entity;
+
+/** Stand-in for the aggregator host's type of this name (the host that loads the plug-in is not served). */
+public enum Report {
+    ENTER_GAME, CREATE_ROLE, UPGRADE_LEVEL, EXIT_GAME
+}
