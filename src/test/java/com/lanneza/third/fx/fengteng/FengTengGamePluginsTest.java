@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -19,7 +18,6 @@ import com.ft.sdk.msdk.FTGameSDK;
 import com.ft.sdk.network.NetworkManager;
 import com.torritor.fx.sdk.core.entity.FxAuthInfo;
 import com.torritor.fx.sdk.core.entity.FxInitConfig;
-import com.torritor.fx.sdk.core.entity.FxResult;
 import com.torritor.fx.sdk.core.entity.PlatformPayParams;
 import com.torritor.fx.sdk.core.entity.Report;
 import com.torritor.fx.sdk.core.entity.RoleMessage;
