@@ -59,15 +59,15 @@ public class MainActivityTest {
     return ((TextView) activity.findViewById(R.id.tv)).getText().toString();
   }
 
-  private String sdkLog() {
-    return ShadowLog.getLogsForTag("FTGameSDK").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+  private String logs(String tag) {
+    return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
   }
 
   @Test
   public void initAtStartShowsResultAndLogsZippedIds() {
     assertTrue(RuntimeEnvironment.getApplication() instanceof FengTengGameApplication);
     assertEquals("初始化成功", status());
-    String logs = ShadowLog.getLogsForTag("yqsdk").stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+    String logs = logs("yqsdk");
     assertTrue(logs, logs.contains("appid ================ H4sI"));
     assertTrue(logs, logs.contains("appkey ================ H4sI"));
   }
@@ -134,7 +134,7 @@ public class MainActivityTest {
     controller.newIntent(new Intent());
     activity.onRequestPermissionsResult(7, new String[] {"p"}, new int[] {0});
     controller.pause().stop().restart().start().resume().pause().stop().destroy();
-    String logs = sdkLog();
+    String logs = logs("FTGameSDK");
     for (String event : new String[] {"onStart", "onResume", "onPause", "onStop", "onRestart", "onDestroy",
         "onActivityResult 1 2", "onNewIntent", "onRequestPermissionsResult 7"}) {
       assertTrue(event, logs.contains(event));
