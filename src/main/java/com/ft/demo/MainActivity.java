@@ -206,9 +206,9 @@ public class MainActivity extends Activity implements OnClickListener {
 
         MPayInfo payInfo = new MPayInfo();
         payInfo.setDmoney(1.00f);// 设置金额
-        // The order id is "oid" plus the Unix time in seconds. For example, 1234567890123 ms /
-        // 1000 gives "oid1234567890", so two taps within one second make the same id.
-        payInfo.setDoid("oid" + System.currentTimeMillis() / 1000);// 设置CP订单号
+        // The order id is "oid" plus the Unix time in milliseconds, e.g. "oid1234567890123", so
+        // two taps within one second still make different ids.
+        payInfo.setDoid("oid" + System.currentTimeMillis());// 设置CP订单号
         payInfo.setDrid("1231");// 设置角色ID
         payInfo.setDrname("屎仔");// 设置角色名
         payInfo.setDrlevel(100);// 角色等级

@@ -39,6 +39,7 @@ import com.torritor.fx.sdk.core.utils.AppUtil;
 
 import java.text.ParseException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -123,6 +124,7 @@ public class FengTengGamePlugins extends AbstractPlatformInterface {
             @Override
             public void onFail(int i, String msg) {
                 Log.w(TAG, "init onFail");
+                initCallback.initFail(msg);
             }
         });
 
@@ -154,9 +156,10 @@ public class FengTengGamePlugins extends AbstractPlatformInterface {
     public void login(Activity activity) {
         Log.w(TAG, "login " );
         this.mActivity=activity;
-        // Before init succeeds, login returns without notifying the login callback.
+        // Before init succeeds, login reports a failure to the login callback and returns.
         if (!isInit){
             Log.e(TAG, "login: 初始化还未成功"  );
+            accountCallBackLister.loginResult(FxResult.FAILURE, null, "初始化还未成功", false);
             return;
         }
         // Run first so fxSdkInfo is non-null when loginBundle reads it. The callback passed in is
@@ -177,6 +180,7 @@ public class FengTengGamePlugins extends AbstractPlatformInterface {
                           @Override
                           public void onFail(int i, String s) {
                               Log.e(TAG, "changeAccount onFail: " + s);
+                              accountCallBackLister.loginResult(FxResult.FAILURE, null, "登录失败", false);
                           }
                       });
           
@@ -225,8 +229,8 @@ public class FengTengGamePlugins extends AbstractPlatformInterface {
         fxGameAuthInfo.setGameId(AppUtil.getMetaData(mActivity, "WX_FX_GAME_ID", ""));
         fxGameAuthInfo.setGameSecret(AppUtil.getMetaData(mActivity, "WX_FX_GAME_SECRET", ""));
         fxGameAuthInfo.setImei(TextUtils.isEmpty(fxSdkInfo.getImei()) ? "" : fxSdkInfo.getImei());
-        // The result is sdkOaid when either value is non-empty, otherwise an empty string.
-        fxGameAuthInfo.setOaid(!TextUtils.isEmpty(fxSdkInfo.getOaid()) || !TextUtils.isEmpty(sdkOaid) ? sdkOaid : "");
+        // The device OAID from the SDK info when it has one, otherwise sdkOaid.
+        fxGameAuthInfo.setOaid(!TextUtils.isEmpty(fxSdkInfo.getOaid()) ? fxSdkInfo.getOaid() : sdkOaid);
         accountCallBackLister.loginResult(FxResult.SUCCESS, fxGameAuthInfo, null, false);
         
     }
@@ -276,19 +280,18 @@ public class FengTengGamePlugins extends AbstractPlatformInterface {
             setPayInfo(info, map, "product_desc",data -> info.setProductDesc(data));
             setPayInfo(info, map, "product_num",data -> info.setProductNum(Integer.parseInt(data)));
         }
-        // Results are reported through the field, so a later pay call replaces the listener that
-        // an earlier pending payment will report to.
+        // Each payment reports to the listener passed with it, even if another pay call follows.
         FTGameSDK.getInstance().pay(activity, info, new FTResultListener() {
             @Override
             public void onSuccess(Bundle bundle) {
                 Log.w(TAG, "onPaySuccess");
-                wxPayCallback.finish(FxPayResult.SUCCESS,"支付成功");
+                payCallback.finish(FxPayResult.SUCCESS,"支付成功");
             }
 
             @Override
             public void onFail(int i, String s) {
                 Log.w(TAG, "onPayFailed: "+ s);
-                wxPayCallback.finish(FxPayResult.FAILURE,"支付失败");
+                payCallback.finish(FxPayResult.FAILURE,"支付失败");
             }
         });
     }
@@ -536,10 +539,10 @@ Log.w(TAG, "onRequestPermissionsResult: " );
     }
      /**
       * Divides by 100 and keeps at most two decimals, e.g. "1234" gives "12.34", "5" gives "0.05",
-      * "100" gives "1". Unparseable input is returned unchanged.
+      * "100" gives "1", in any device locale. Unparseable input is returned unchanged.
       */
      private String fenToYuan(String fenMoney) {
-        NumberFormat nf = NumberFormat.getInstance();
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         try {
             Number n = nf.parse(fenMoney);
             double yuanMoney = n.doubleValue() / 100;

@@ -21,6 +21,7 @@ import com.torritor.fx.sdk.core.entity.FxInitConfig;
 import com.torritor.fx.sdk.core.entity.PlatformPayParams;
 import com.torritor.fx.sdk.core.entity.Report;
 import com.torritor.fx.sdk.core.entity.RoleMessage;
+import com.torritor.fx.sdk.core.listener.InitCallback;
 import com.torritor.fx.sdk.core.utils.AppUtil;
 import com.torritor.sy.sdk.yw.YwMetaDataNameFactoryImpl;
 
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -66,7 +68,17 @@ public class FengTengGamePluginsTest {
     }
 
     private void init() {
-        plugin.init(activity, new FxInitConfig(), () -> results.add("initFinish"));
+        plugin.init(activity, new FxInitConfig(), new InitCallback() {
+            @Override
+            public void initFinish() {
+                results.add("initFinish");
+            }
+
+            @Override
+            public void initFail(String message) {
+                results.add("initFail " + message);
+            }
+        });
         idle();
     }
 
@@ -109,18 +121,13 @@ public class FengTengGamePluginsTest {
     }
 
     @Test
-    public void initWithoutAnAppKeyNeverFinishes() {
+    public void initWithoutAnAppKeyFailsAndLoginIsRefused() {
         removeMetaData("FT_APP_KEY");
         init();
-        assertTrue(results.isEmpty());
-    }
-
-    @Test
-    public void loginBeforeInitDoesNothing() {
         plugin.login(activity);
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(results.isEmpty());
+        assertEquals(List.of("initFail appKey is empty", "login FAILURE"), results);
     }
 
     @Test
@@ -148,11 +155,10 @@ public class FengTengGamePluginsTest {
         plugin.initUserInfo(activity, "uid", "name", "token");
         plugin.login(activity);
         answerDialog(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(List.of("initFinish"), results);
-        assertTrue(logs("sy-third-风腾").contains("changeAccount onFail: sign-in cancelled"));
+        assertEquals(List.of("initFinish", "login FAILURE"), results);
         plugin.login(activity);
         answerDialog(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("login SUCCESS", results.get(1));
+        assertEquals("login SUCCESS", results.get(2));
     }
 
     @Test
@@ -196,6 +202,14 @@ public class FengTengGamePluginsTest {
         pay("not a map");
         assertEquals(List.of("pay FAILURE 支付失败", "pay SUCCESS 支付成功"), results);
         assertTrue(logs("FTGameSDK").contains("pay: order cp-1, amount 1234.56, role r1, level 12, product p1 x2"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            pay(Map.of("money", "250"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(logs("FTGameSDK").contains("pay: order cp-1, amount 2.5, role r1"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.torritor.fx.sdk.core.entity.FxInitConfig;
 import com.torritor.fx.sdk.core.entity.PlatformPayParams;
 import com.torritor.fx.sdk.core.entity.Report;
 import com.torritor.fx.sdk.core.entity.RoleMessage;
+import com.torritor.fx.sdk.core.listener.InitCallback;
 import com.torritor.fx.sdk.core.utils.AppUtil;
 import com.torritor.sy.sdk.yw.YwMetaDataNameFactoryImpl;
 
@@ -41,7 +42,17 @@ public class HostExample {
         plugin.setLoginCallback((result, auth, message, switched) ->
                 System.out.println("login: " + result + " " + (auth == null ? message : auth.getToken())));
         plugin.setLogoutCallback(() -> System.out.println("logout"));
-        plugin.init(activity, new FxInitConfig(), () -> System.out.println("initFinish"));
+        plugin.init(activity, new FxInitConfig(), new InitCallback() {
+            @Override
+            public void initFinish() {
+                System.out.println("initFinish");
+            }
+
+            @Override
+            public void initFail(String message) {
+                System.out.println("initFail: " + message);
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
 
         plugin.login(activity);
