@@ -50,10 +50,10 @@ public class MainActivity extends Activity implements OnClickListener {
     findViewById(R.id.upload_upgrade_btn).setOnClickListener(this);
     findViewById(R.id.upload_fix_btn).setOnClickListener(this);
     findViewById(R.id.get_gameConfig_btn).setOnClickListener(this);
-    textView = (TextView) findViewById(R.id.tv);
-    Log.w("yqsdk", "appid ================ " + ZipString.json2ZipString("" + "YOUR_APP_ID"));
+    textView = findViewById(R.id.tv);
+    Log.w("yqsdk", "appid ================ " + ZipString.json2ZipString("YOUR_APP_ID"));
 
-    Log.w("yqsdk", "appkey ================ " + ZipString.json2ZipString("" + "YOUR_APP_KEY"));
+    Log.w("yqsdk", "appkey ================ " + ZipString.json2ZipString("YOUR_APP_KEY"));
     // The init result arrives later through the listener, so a button can be tapped before
     // isInitSuccess becomes true.
     FTGameSDK.getInstance().initSDK(this, appkey, new FTResultListener() {
